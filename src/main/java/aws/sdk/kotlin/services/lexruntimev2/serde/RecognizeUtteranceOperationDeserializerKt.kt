@@ -23,7 +23,7 @@ internal fun throwRecognizeUtteranceError(context: ExecutionContext, call: HttpC
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         val ce = LexRuntimeV2Exception("Failed to parse response as 'restJson1' error", ex)
-            .apply { setAseErrorMetadata(wrappedCall.response, null) }
+            .also { setAseErrorMetadata(it, wrappedCall.response, null) }
         throw ce
     }
 
@@ -40,6 +40,6 @@ internal fun throwRecognizeUtteranceError(context: ExecutionContext, call: HttpC
         else -> LexRuntimeV2Exception(errorDetails.message)
     }
     // Error metadata is attached in every branch, including the fallback.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }

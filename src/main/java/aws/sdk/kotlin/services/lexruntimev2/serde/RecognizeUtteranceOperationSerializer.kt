@@ -22,15 +22,15 @@ class RecognizeUtteranceOperationSerializer : HttpSerializer.NonStreaming<Recogn
         // /bots/{botId}/botAliases/{botAliasId}/botLocales/{localeId}/sessions/{sessionId}/utterance;
         // ids use label encoding so each stays within one segment.
         url.path.encodedSegments {
-            add(PercentEncoding.path.encode("bots"))
-            add(PercentEncoding.smithyLabel.encode(input.botId))
-            add(PercentEncoding.path.encode("botAliases"))
-            add(PercentEncoding.smithyLabel.encode(input.botAliasId))
-            add(PercentEncoding.path.encode("botLocales"))
-            add(PercentEncoding.smithyLabel.encode(input.localeId))
-            add(PercentEncoding.path.encode("sessions"))
-            add(PercentEncoding.smithyLabel.encode(input.sessionId))
-            add(PercentEncoding.path.encode("utterance"))
+            add(PercentEncoding.Path.encode("bots"))
+            add(PercentEncoding.SmithyLabel.encode(input.botId))
+            add(PercentEncoding.Path.encode("botAliases"))
+            add(PercentEncoding.SmithyLabel.encode(input.botAliasId))
+            add(PercentEncoding.Path.encode("botLocales"))
+            add(PercentEncoding.SmithyLabel.encode(input.localeId))
+            add(PercentEncoding.Path.encode("sessions"))
+            add(PercentEncoding.SmithyLabel.encode(input.sessionId))
+            add(PercentEncoding.Path.encode("utterance"))
         }
 
         // headers

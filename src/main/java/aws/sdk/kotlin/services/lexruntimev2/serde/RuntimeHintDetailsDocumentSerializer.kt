@@ -16,7 +16,7 @@ internal fun serializeRuntimeHintDetailsDocument(serializer: Serializer, input: 
     val RUNTIMEHINTVALUES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("runtimeHintValues"))
     val SUBSLOTHINTS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("subSlotHints"))
 
-    val OBJ_DESCRIPTOR = SdkObjectDescriptor {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(RUNTIMEHINTVALUES_DESCRIPTOR)
         field(SUBSLOTHINTS_DESCRIPTOR)
     }
@@ -26,7 +26,7 @@ internal fun serializeRuntimeHintDetailsDocument(serializer: Serializer, input: 
     input.runtimeHintValues?.let {
         struct.listField(RUNTIMEHINTVALUES_DESCRIPTOR) {
             for (el0 in it) {
-                serializeSdkSerializable(el0.asSdkSerializable(::serializeRuntimeHintValueDocument))
+                serializeSdkSerializable(asSdkSerializable(el0, ::serializeRuntimeHintValueDocument))
             }
         }
     }
@@ -35,7 +35,7 @@ internal fun serializeRuntimeHintDetailsDocument(serializer: Serializer, input: 
     input.subSlotHints?.let { mapField ->
         struct.mapField(SUBSLOTHINTS_DESCRIPTOR) {
             mapField.forEach { (key0, value0) ->
-                entry(key0, value0.asSdkSerializable(::serializeRuntimeHintDetailsDocument))
+                entry(key0, asSdkSerializable(value0, ::serializeRuntimeHintDetailsDocument))
             }
         }
     }

@@ -5,13 +5,14 @@ import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal fun deserializeRuntimeHintValueDocument(deserializer: Deserializer): RuntimeHintValue {
     val builder = RuntimeHintValue.Builder()
     val PHRASE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("phrase"))
 
-    val OBJ_DESCRIPTOR = SdkObjectDescriptor {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(PHRASE_DESCRIPTOR)
     }
 

@@ -7,6 +7,8 @@ import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeMap
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal fun deserializeRuntimeHintsDocument(deserializer: Deserializer): RuntimeHints {
@@ -16,7 +18,7 @@ internal fun deserializeRuntimeHintsDocument(deserializer: Deserializer): Runtim
     // named field.
     val SLOTHINTS_C0_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map)
 
-    val OBJ_DESCRIPTOR = SdkObjectDescriptor {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(SLOTHINTS_DESCRIPTOR)
     }
 
