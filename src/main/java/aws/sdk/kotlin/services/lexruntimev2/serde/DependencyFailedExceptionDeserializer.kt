@@ -1,12 +1,27 @@
 package aws.sdk.kotlin.services.lexruntimev2.serde
 
 import aws.sdk.kotlin.services.lexruntimev2.model.DependencyFailedException
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class DependencyFailedExceptionDeserializer : HttpDeserializer.NonStreaming<DependencyFailedException> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): DependencyFailedException {
+        val response = call.response
+        var builder = DependencyFailedException.Builder()
+
+        if (payload != null) {
+            deserializeDependencyFailedExceptionError(builder, payload)
+        }
+        return builder.correctErrors().build()
+    }
+}
 
 /**
  * Fills the caller's builder instead of returning an instance, so the caller decides when to build

@@ -1,6 +1,11 @@
 package aws.sdk.kotlin.services.lexruntimev2.serde
 
 import aws.sdk.kotlin.services.lexruntimev2.model.PutSessionRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -10,6 +15,37 @@ import aws.smithy.kotlin.runtime.serde.field
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+/** Builds a POST to the session path with a JSON body. */
+internal class PutSessionOperationSerializer : HttpSerializer.NonStreaming<PutSessionRequest> {
+    override fun serialize(context: ExecutionContext, input: PutSessionRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+
+        builder.url {
+            require(input.botId != null) { "botId is bound to the URI and must not be null" }
+            require(input.botAliasId != null) { "botAliasId is bound to the URI and must not be null" }
+            require(input.localeId != null) { "localeId is bound to the URI and must not be null" }
+            require(input.sessionId != null) { "sessionId is bound to the URI and must not be null" }
+            path.encodedSegments {
+                add(PercentEncoding.Path.encode("bots"))
+                add(PercentEncoding.SmithyLabel.encode(input.botId))
+                add(PercentEncoding.Path.encode("botAliases"))
+                add(PercentEncoding.SmithyLabel.encode(input.botAliasId))
+                add(PercentEncoding.Path.encode("botLocales"))
+                add(PercentEncoding.SmithyLabel.encode(input.localeId))
+                add(PercentEncoding.Path.encode("sessions"))
+                add(PercentEncoding.SmithyLabel.encode(input.sessionId))
+            }
+        }
+
+        input.responseContentType?.let { builder.headers.append("ResponseContentType", it) }
+        builder.body = HttpBody.fromBytes(serializePutSessionOperationBody(context, input))
+        builder.headers.setMissing("Content-Type", "application/json")
+        return builder
+    }
+}
 
 internal fun serializePutSessionOperationBody(context: ExecutionContext, input: PutSessionRequest): ByteArray {
     val serializer = JsonSerializer()
@@ -29,7 +65,7 @@ internal fun serializePutSessionOperationBody(context: ExecutionContext, input: 
         if (input.messages != null) {
             listField(MESSAGES_DESCRIPTOR) {
                 for (el0 in input.messages) {
-                    serializeSdkSerializable(el0.asSdkSerializable(::serializeMessageDocument))
+                    serializeSdkSerializable(asSdkSerializable(el0, ::serializeMessageDocument))
                 }
             }
         }
