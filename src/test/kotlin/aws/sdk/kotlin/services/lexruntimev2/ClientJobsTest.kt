@@ -1,0 +1,138 @@
+package aws.sdk.kotlin.services.lexruntimev2
+
+import aws.sdk.kotlin.services.lexruntimev2.model.ConfigurationEvent
+import aws.sdk.kotlin.services.lexruntimev2.model.DeleteSessionRequest
+import aws.sdk.kotlin.services.lexruntimev2.model.DisconnectionEvent
+import aws.sdk.kotlin.services.lexruntimev2.model.DtmfInputEvent
+import aws.sdk.kotlin.services.lexruntimev2.model.GetSessionRequest
+import aws.sdk.kotlin.services.lexruntimev2.model.Intent
+import aws.sdk.kotlin.services.lexruntimev2.model.Message
+import aws.sdk.kotlin.services.lexruntimev2.model.MessageContentType
+import aws.sdk.kotlin.services.lexruntimev2.model.PutSessionRequest
+import aws.sdk.kotlin.services.lexruntimev2.model.RecognizeTextRequest
+import aws.sdk.kotlin.services.lexruntimev2.model.RecognizeUtteranceRequest
+import aws.sdk.kotlin.services.lexruntimev2.model.ResourceNotFoundException
+import aws.sdk.kotlin.services.lexruntimev2.model.SessionState
+import aws.sdk.kotlin.services.lexruntimev2.model.StartConversationRequest
+import aws.sdk.kotlin.services.lexruntimev2.model.StartConversationRequestEventStream
+import aws.sdk.kotlin.services.lexruntimev2.model.TextInputEvent
+import aws.smithy.kotlin.runtime.content.ByteStream
+import aws.smithy.kotlin.runtime.content.decodeToString
+import aws.smithy.kotlin.runtime.http.engine.DefaultHttpEngine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import java.util.Base64
+import java.util.zip.GZIPInputStream
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
+import kotlin.test.assertNotNull
+
+/** One test a call of the client, each through the client the library creates, against the stand-in service. */
+class ClientJobsTest {
+    private val client = client()
+
+    private fun unzip64(value: String?): String = GZIPInputStream(Base64.getDecoder().decode(assertNotNull(value)).inputStream()).readAllBytes().decodeToString()
+
+    @Test
+    fun putSessionThenGetSession() = runBlocking {
+        val put = client.putSession(PutSessionRequest {
+            botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "put-get"
+            sessionState = SessionState { intent = Intent { name = "OrderFlowers" }; sessionAttributes = mapOf("color" to "red") }
+            messages = listOf(Message { contentType = MessageContentType.PlainText; content = "Which flowers?" })
+            requestAttributes = mapOf("channel" to "test")
+        }) { Triple(it.sessionId, it.audioStream?.decodeToString(), unzip64(it.requestAttributes)) }
+        assertEquals(Triple("put-get", "Which flowers?", """{"channel":"test"}"""), put)
+
+        val got = client.getSession(GetSessionRequest { botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "put-get" })
+        assertEquals("put-get", got.sessionId)
+        assertEquals("OrderFlowers", got.sessionState?.intent?.name)
+        assertEquals(mapOf("color" to "red"), got.sessionState?.sessionAttributes)
+        assertEquals(MessageContentType.PlainText, got.messages?.single()?.contentType)
+        assertEquals("Which flowers?", got.messages?.single()?.content)
+    }
+
+    @Test
+    fun deleteSession() = runBlocking {
+        client.recognizeText(RecognizeTextRequest { botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "gone"; text = "hi" })
+        val deleted = client.deleteSession(DeleteSessionRequest { botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "gone" })
+        assertEquals(listOf("b", "a", "en_US", "gone"), listOf(deleted.botId, deleted.botAliasId, deleted.localeId, deleted.sessionId))
+        assertFailsWith<ResourceNotFoundException> {
+            client.getSession(GetSessionRequest { botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "gone" })
+        }
+        Unit
+    }
+
+    @Test
+    fun recognizeText() = runBlocking {
+        val reply = client.recognizeText(RecognizeTextRequest {
+            botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "text"
+            text = "I want roses"
+            sessionState = SessionState { intent = Intent { name = "OrderFlowers" } }
+            requestAttributes = mapOf("k" to "v")
+        })
+        assertEquals("I want roses", reply.messages?.single()?.content)
+        assertEquals("OrderFlowers", reply.interpretations?.single()?.intent?.name)
+        assertEquals("OrderFlowers", reply.sessionState?.intent?.name)
+        assertEquals(mapOf("k" to "v"), reply.requestAttributes)
+        assertEquals("text", reply.sessionId)
+    }
+
+    @Test
+    fun recognizeUtterance() = runBlocking {
+        client.recognizeUtterance(RecognizeUtteranceRequest {
+            botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "utterance"
+            requestContentType = "text/plain; charset=utf-8"
+            inputStream = ByteStream.fromString("A dozen, please")
+        }) {
+            assertEquals("Text", it.inputMode)
+            assertEquals("utterance", it.sessionId)
+            assertEquals("A dozen, please", unzip64(it.inputTranscript))
+            assertEquals("""[{"intent":{"name":"FallbackIntent"}}]""", unzip64(it.interpretations))
+            assertEquals("A dozen, please", it.audioStream?.decodeToString())
+        }
+    }
+
+    @Test
+    fun startConversation() = runBlocking {
+        val events = flowOf(
+            StartConversationRequestEventStream.ConfigurationEvent(ConfigurationEvent {
+                responseContentType = "text/plain; charset=utf-8"
+                sessionState { intent = Intent { name = "BookTrip" } }
+                welcomeMessages = listOf(Message { contentType = MessageContentType.PlainText; content = "Welcome" })
+            }),
+            StartConversationRequestEventStream.TextInputEvent(TextInputEvent { text = "one" }),
+            StartConversationRequestEventStream.TextInputEvent(TextInputEvent { text = "two" }),
+            StartConversationRequestEventStream.DtmfInputEvent(DtmfInputEvent { inputCharacter = "5" }),
+            StartConversationRequestEventStream.DisconnectionEvent(DisconnectionEvent { }),
+        )
+        val answers = client.startConversation(StartConversationRequest {
+            botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "conversation"
+            requestEventStream = events
+        }) { response ->
+            assertNotNull(response.responseEventStream).toList().map { event ->
+                event.asTextResponseEventOrNull()?.let { "text:" + it.messages?.single()?.content }
+                    ?: event.asIntentResultEvent().let { "intent:" + it.interpretations?.single()?.intent?.name }
+            }
+        }
+        assertEquals(
+            listOf("text:Welcome", "text:one", "intent:BookTrip", "text:two", "intent:BookTrip", "text:5", "intent:BookTrip"),
+            answers,
+        )
+    }
+
+    @Test
+    fun close() = runBlocking {
+        val request = GetSessionRequest { botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "closed" }
+        val managed = client()
+        managed.close()
+        assertEquals("The HTTP engine is closed", assertFailsWith<IllegalStateException> { managed.getSession(request) }.message)
+
+        DefaultHttpEngine().use { engine ->
+            client { httpClient = engine }.close()
+            assertFailsWith<ResourceNotFoundException> { client { httpClient = engine }.getSession(request) }
+        }
+        Unit
+    }
+}
