@@ -125,7 +125,10 @@ public class SdkHttpOperation<I, O> internal constructor(
         val identity = auth.identityProviderConfig.identityProviderForScheme(option.schemeId).resolve()
         auth.configuredAuthSchemes.getValue(option.schemeId).signer.sign(context, request, identity)
 
-        val call = execution.retryStrategy.retry(execution.retryPolicy) { httpClient.call(request.build()) }
+        val attemptTimeout = context.getOrNull(HttpOperationContext.AttemptTimeout)
+        val call = execution.retryStrategy.retry(execution.retryPolicy) {
+            if (attemptTimeout == null) httpClient.call(request.build()) else withTimeout(attemptTimeout) { httpClient.call(request.build()) }
+        }
         return call.response.use {
             val output = when (val d = deserializer) {
                 is HttpDeserializer.NonStreaming -> d.deserialize(context, call, call.response.body.readAll())
@@ -153,7 +156,7 @@ public fun <I, O> SdkHttpOperation.Companion.build(block: SdkHttpOperationBuilde
 
 /**
  * Runs the operation on [input] and hands its output to [block]; the response is closed once [block] returns.
- * A `CallTimeout` in the context bounds the whole call.
+ * A `CallTimeout` in the context bounds the whole call, an `AttemptTimeout` each attempt to send it.
  */
 public suspend fun <I, O, R> SdkHttpOperation<I, O>.execute(httpClient: SdkHttpClient, input: I, block: suspend (O) -> R): R {
     val timeout = context.getOrNull(HttpOperationContext.CallTimeout) ?: return run(httpClient, input, block)
