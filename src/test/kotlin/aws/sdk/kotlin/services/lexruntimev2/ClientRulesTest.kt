@@ -4,6 +4,7 @@ import aws.sdk.kotlin.services.lexruntimev2.model.ConversationMode
 import aws.sdk.kotlin.services.lexruntimev2.model.DeleteSessionRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.GetSessionRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.LexRuntimeV2Exception
+import aws.sdk.kotlin.services.lexruntimev2.model.MessageContentType
 import aws.sdk.kotlin.services.lexruntimev2.model.PutSessionRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.RecognizeTextRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.RecognizeUtteranceRequest
@@ -20,6 +21,7 @@ import aws.smithy.kotlin.runtime.awsprotocol.eventstream.encode
 import aws.smithy.kotlin.runtime.content.ByteStream
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.serde.DeserializationException
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -73,6 +75,20 @@ class ClientRulesTest {
             }) { }
         }
         assertEquals(400, streamed.sdkErrorMetadata.statusCode)
+    }
+
+    @Test
+    fun responseBodiesSkipUnknownMembersAndRejectNullElements() = runBlocking {
+        val get = GetSessionRequest { botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "s" }
+        val body = """{"extra":{"x":[1,{"y":null}]},"sessionId":"s","messages":[{"content":"hi"}],
+            "sessionState":{"intent":{"name":"I","slots":{"size":{"value":{"interpretedValue":"big","resolvedValues":["big","large"]}}}}}}"""
+        val session = canned(200, emptyMap(), body).getSession(get)
+        assertEquals("s", session.sessionId)
+        assertEquals(MessageContentType.SdkUnknown("no value provided"), session.messages?.single()?.contentType)
+        assertEquals(listOf("big", "large"), session.sessionState?.intent?.slots?.get("size")?.value?.resolvedValues)
+
+        val nullElement = assertFailsWith<DeserializationException> { canned(200, emptyMap(), """{"messages":[null]}""").getSession(get) }
+        assertEquals("Invalid server response, missing required field from 'messages'.", nullElement.message)
     }
 
     @Test
