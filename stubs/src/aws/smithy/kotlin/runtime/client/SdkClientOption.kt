@@ -13,6 +13,4 @@ public object SdkClientOption {
     public val ClientName: AttributeKey<String> = AttributeKey("ClientName")
     public val LogMode: AttributeKey<LogMode> = AttributeKey("LogMode")
     public val LogRedactedHeaders: AttributeKey<Set<String>> = AttributeKey("LogRedactedHeaders")
-    public val OperationName: AttributeKey<String> = AttributeKey("OperationName")
-    public val ServiceName: AttributeKey<String> = AttributeKey("ServiceName")
 }

@@ -15,13 +15,13 @@ public class StaticCredentialsProvider(private val credentials: Credentials) : C
  * The default: credentials from the environment variables `AWS_ACCESS_KEY_ID`, `AWS_SECRET_ACCESS_KEY` and
  * `AWS_SESSION_TOKEN`, read at each call.
  */
-public class DefaultChainCredentialsProvider(private val env: (String) -> String? = System::getenv) : CredentialsProvider {
+public class DefaultChainCredentialsProvider : CredentialsProvider {
     override suspend fun resolve(): Credentials {
-        val accessKeyId = env("AWS_ACCESS_KEY_ID")
-        val secretAccessKey = env("AWS_SECRET_ACCESS_KEY")
+        val accessKeyId = System.getenv("AWS_ACCESS_KEY_ID")
+        val secretAccessKey = System.getenv("AWS_SECRET_ACCESS_KEY")
         check(accessKeyId != null && secretAccessKey != null) {
             "No credentials: set AWS_ACCESS_KEY_ID and AWS_SECRET_ACCESS_KEY, or give the client a credentialsProvider"
         }
-        return Credentials(accessKeyId, secretAccessKey, env("AWS_SESSION_TOKEN"))
+        return Credentials(accessKeyId, secretAccessKey, System.getenv("AWS_SESSION_TOKEN"))
     }
 }

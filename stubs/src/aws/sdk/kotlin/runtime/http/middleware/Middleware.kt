@@ -20,9 +20,9 @@ public class AwsRetryHeaderMiddleware : ModifyRequestMiddleware {
 /**
  * Passes on the trace id of the function this runs in, so the service can see a call that loops back.
  */
-public class RecursionDetection(private val env: (String) -> String? = System::getenv) : ModifyRequestMiddleware {
+public class RecursionDetection : ModifyRequestMiddleware {
     override fun modifyRequest(context: ExecutionContext, request: HttpRequestBuilder) {
-        env("_X_AMZN_TRACE_ID")?.let { request.headers.setMissing("X-Amzn-Trace-Id", it) }
+        System.getenv("_X_AMZN_TRACE_ID")?.let { request.headers.setMissing("X-Amzn-Trace-Id", it) }
     }
 }
 

@@ -2,11 +2,9 @@
 package aws.smithy.kotlin.runtime.http.operation
 
 import aws.smithy.kotlin.runtime.auth.AuthSchemeId
-import aws.smithy.kotlin.runtime.client.SdkClientOption
 import aws.smithy.kotlin.runtime.collections.AttributeKey
 import aws.smithy.kotlin.runtime.collections.Attributes
 import aws.smithy.kotlin.runtime.collections.attributesOf
-import aws.smithy.kotlin.runtime.collections.putIfAbsentNotNull
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.SdkHttpClient
 import aws.smithy.kotlin.runtime.http.auth.AuthScheme
@@ -144,14 +142,11 @@ public class SdkHttpOperation<I, O> internal constructor(
 
 public fun <I, O> SdkHttpOperation.Companion.build(block: SdkHttpOperationBuilder<I, O>.() -> Unit): SdkHttpOperation<I, O> {
     val builder = SdkHttpOperationBuilder<I, O>().apply(block)
-    val op = SdkHttpOperation(
+    return SdkHttpOperation(
         requireNotNull(builder.serializeWith) { "serializeWith is required" },
         requireNotNull(builder.deserializeWith) { "deserializeWith is required" },
         builder.execution,
     )
-    op.context.putIfAbsentNotNull(SdkClientOption.OperationName, builder.operationName)
-    op.context.putIfAbsentNotNull(SdkClientOption.ServiceName, builder.serviceName)
-    return op
 }
 
 /**
