@@ -9,8 +9,10 @@ import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.toByteStream
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.future.await
+import java.util.concurrent.CompletableFuture
 
 /**
  * StartConversation answers the same restJson1 errors, so they are read the same way.
@@ -26,7 +28,8 @@ internal fun deserializeStartConversationOperationBody(builder: StartConversatio
     builder.responseEventStream = flow {
         val stream = body.inputStream()
         while (true) {
-            val message = withContext(Dispatchers.IO) { decodeMessage(stream) } ?: break
+            // Read beside the collector, so that cancelling it ends the wait; closing the response ends the read.
+            val message = CompletableFuture.supplyAsync({ decodeMessage(stream) }, Dispatchers.IO.asExecutor()).await() ?: break
             emit(deserializeStartConversationResponseEventStream(message))
         }
     }
