@@ -164,9 +164,13 @@ private class Service : HttpHandler {
             .putOpt("requestAttributes", attributes).put("sessionId", ids[3])
     }
 
-    /** Reads every request event, then answers 200 with the response events. */
+    /** Answers 200 at once, then each request event as it is read, before the next one is read. */
     fun converse(ex: HttpExchange, ids: List<String>) {
-        val out = ByteArrayOutputStream()
+        ex.responseHeaders.set("x-amzn-RequestId", UUID.randomUUID().toString())
+        ex.responseHeaders.set("Content-Type", "application/vnd.amazon.eventstream")
+        ex.sendResponseHeaders(200, 0)
+        val out = ex.responseBody
+        out.flush()
         fun send(headers: Map<String, String>, payload: ByteArray) = out.write(Message(headers, payload).encode())
         fun event(type: String, payload: JsonNode) =
             send(mapOf(":message-type" to "event", ":event-type" to type, ":content-type" to "application/json"), mapper.writeValueAsBytes(payload))
@@ -206,7 +210,8 @@ private class Service : HttpHandler {
                 send(mapOf(":message-type" to "exception", ":exception-type" to f.code, ":content-type" to "application/json"), payload)
                 open = false
             }
+            out.flush()
         }
-        ex.reply(200, out.toByteArray(), "application/vnd.amazon.eventstream")
+        out.close()
     }
 }
