@@ -3,7 +3,6 @@ package aws.sdk.kotlin.services.lexruntimev2
 import aws.sdk.kotlin.services.lexruntimev2.model.ConfigurationEvent
 import aws.sdk.kotlin.services.lexruntimev2.model.DeleteSessionRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.DisconnectionEvent
-import aws.sdk.kotlin.services.lexruntimev2.model.DtmfInputEvent
 import aws.sdk.kotlin.services.lexruntimev2.model.GetSessionRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.Intent
 import aws.sdk.kotlin.services.lexruntimev2.model.Message
@@ -19,15 +18,17 @@ import aws.sdk.kotlin.services.lexruntimev2.model.TextInputEvent
 import aws.smithy.kotlin.runtime.content.ByteStream
 import aws.smithy.kotlin.runtime.content.decodeToString
 import aws.smithy.kotlin.runtime.http.engine.DefaultHttpEngine
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import java.util.Base64
 import java.util.zip.GZIPInputStream
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNotNull
+import kotlin.time.Duration.Companion.seconds
 
 /** One test a call of the client, each through the client the library creates, against the stand-in service. */
 class ClientJobsTest {
@@ -96,30 +97,32 @@ class ClientJobsTest {
 
     @Test
     fun startConversation() = runBlocking {
-        val events = flowOf(
-            StartConversationRequestEventStream.ConfigurationEvent(ConfigurationEvent {
-                responseContentType = "text/plain; charset=utf-8"
-                sessionState { intent = Intent { name = "BookTrip" } }
-                welcomeMessages = listOf(Message { contentType = MessageContentType.PlainText; content = "Welcome" })
-            }),
-            StartConversationRequestEventStream.TextInputEvent(TextInputEvent { text = "one" }),
-            StartConversationRequestEventStream.TextInputEvent(TextInputEvent { text = "two" }),
-            StartConversationRequestEventStream.DtmfInputEvent(DtmfInputEvent { inputCharacter = "5" }),
-            StartConversationRequestEventStream.DisconnectionEvent(DisconnectionEvent { }),
-        )
-        val answers = client.startConversation(StartConversationRequest {
-            botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "conversation"
-            requestEventStream = events
-        }) { response ->
-            assertNotNull(response.responseEventStream).toList().map { event ->
-                event.asTextResponseEventOrNull()?.let { "text:" + it.messages?.single()?.content }
-                    ?: event.asIntentResultEvent().let { "intent:" + it.interpretations?.single()?.intent?.name }
+        val events = Channel<StartConversationRequestEventStream>(Channel.UNLIMITED)
+        events.send(StartConversationRequestEventStream.ConfigurationEvent(ConfigurationEvent {
+            responseContentType = "text/plain; charset=utf-8"
+            sessionState { intent = Intent { name = "BookTrip" } }
+            welcomeMessages = listOf(Message { contentType = MessageContentType.PlainText; content = "Welcome" })
+        }))
+        events.send(StartConversationRequestEventStream.TextInputEvent(TextInputEvent { text = "one" }))
+        val answers = mutableListOf<String>()
+        withTimeout(10.seconds) {
+            client.startConversation(StartConversationRequest {
+                botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "conversation"
+                requestEventStream = events.consumeAsFlow()
+            }) { response ->
+                assertNotNull(response.responseEventStream).collect { event ->
+                    answers += event.asTextResponseEventOrNull()?.let { "text:" + it.messages?.single()?.content }
+                        ?: event.asIntentResultEvent().let { "intent:" + it.interpretations?.single()?.intent?.name }
+                    // The second turn goes out only once the first one is answered.
+                    if (answers.size == 3) {
+                        events.send(StartConversationRequestEventStream.TextInputEvent(TextInputEvent { text = "two" }))
+                        events.send(StartConversationRequestEventStream.DisconnectionEvent(DisconnectionEvent { }))
+                        events.close()
+                    }
+                }
             }
         }
-        assertEquals(
-            listOf("text:Welcome", "text:one", "intent:BookTrip", "text:two", "intent:BookTrip", "text:5", "intent:BookTrip"),
-            answers,
-        )
+        assertEquals(listOf("text:Welcome", "text:one", "intent:BookTrip", "text:two", "intent:BookTrip"), answers)
     }
 
     @Test

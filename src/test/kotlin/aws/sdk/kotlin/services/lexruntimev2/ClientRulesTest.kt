@@ -22,9 +22,12 @@ import aws.smithy.kotlin.runtime.content.ByteStream
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.serde.DeserializationException
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import java.io.IOException
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -32,6 +35,7 @@ import kotlin.test.assertIs
 import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
+import kotlin.time.Duration.Companion.seconds
 
 /** The rules the client's calls rest on: errors, labels, what goes on the wire, endpoints and the event stream. */
 class ClientRulesTest {
@@ -189,5 +193,20 @@ class ClientRulesTest {
         assertEquals("InternalFailure: it broke", error.message)
         assertEquals(listOf<StartConversationResponseEventStream>(StartConversationResponseEventStream.SdkUnknown), events)
         assertNull(events.single().asHeartbeatEventOrNull())
+    }
+
+    @Test
+    fun aFailingRequestFlowEndsTheConversationWithAnError() = runBlocking {
+        val request = StartConversationRequest {
+            botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "broken-flow"
+            requestEventStream = flow {
+                emit(StartConversationRequestEventStream.TextInputEvent(TextInputEvent { text = "first" }))
+                error("the microphone is gone")
+            }
+        }
+        withTimeout(10.seconds) {
+            assertFailsWith<IOException> { client().startConversation(request) { it.responseEventStream!!.toList() } }
+        }
+        Unit
     }
 }
