@@ -80,11 +80,16 @@ private fun lexHeaders(node: JsonNode): Map<String, String> =
 private fun HttpExchange.header(name: String): JsonNode? =
     requestHeaders.getFirst(name)?.let { mapper.readTree(GZIPInputStream(Base64.getDecoder().decode(it).inputStream())) }
 
-private fun HttpExchange.reply(status: Int, body: ByteArray, type: String, headers: Map<String, String> = emptyMap()) {
+/** Sends the status and headers; [length] 0 streams the body chunked, -1 sends none. */
+private fun HttpExchange.head(status: Int, length: Long, type: String, headers: Map<String, String> = emptyMap()) {
     responseHeaders.set("x-amzn-RequestId", UUID.randomUUID().toString())
     responseHeaders.set("Content-Type", type)
     headers.forEach { (k, v) -> responseHeaders.set(k, v) }
-    sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
+    sendResponseHeaders(status, length)
+}
+
+private fun HttpExchange.reply(status: Int, body: ByteArray, type: String, headers: Map<String, String> = emptyMap()) {
+    head(status, if (body.isEmpty()) -1 else body.size.toLong(), type, headers)
     if (body.isNotEmpty()) responseBody.write(body)
 }
 
@@ -166,9 +171,7 @@ private class Service : HttpHandler {
 
     /** Answers 200 at once, then each request event as it is read, before the next one is read. */
     fun converse(ex: HttpExchange, ids: List<String>) {
-        ex.responseHeaders.set("x-amzn-RequestId", UUID.randomUUID().toString())
-        ex.responseHeaders.set("Content-Type", "application/vnd.amazon.eventstream")
-        ex.sendResponseHeaders(200, 0)
+        ex.head(200, 0, "application/vnd.amazon.eventstream")
         val out = ex.responseBody
         out.flush()
         fun send(headers: Map<String, String>, payload: ByteArray) = out.write(Message(headers, payload).encode())
