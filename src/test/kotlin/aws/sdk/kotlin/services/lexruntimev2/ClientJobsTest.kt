@@ -11,6 +11,9 @@ import aws.sdk.kotlin.services.lexruntimev2.model.PutSessionRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.RecognizeTextRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.RecognizeUtteranceRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.ResourceNotFoundException
+import aws.sdk.kotlin.services.lexruntimev2.model.RuntimeHintDetails
+import aws.sdk.kotlin.services.lexruntimev2.model.RuntimeHintValue
+import aws.sdk.kotlin.services.lexruntimev2.model.RuntimeHints
 import aws.sdk.kotlin.services.lexruntimev2.model.SessionState
 import aws.sdk.kotlin.services.lexruntimev2.model.StartConversationRequest
 import aws.sdk.kotlin.services.lexruntimev2.model.StartConversationRequestEventStream
@@ -40,7 +43,11 @@ class ClientJobsTest {
     fun putSessionThenGetSession() = runBlocking {
         val put = client.putSession(PutSessionRequest {
             botId = "b"; botAliasId = "a"; localeId = "en_US"; sessionId = "put-get"
-            sessionState = SessionState { intent = Intent { name = "OrderFlowers" }; sessionAttributes = mapOf("color" to "red") }
+            sessionState = SessionState {
+                intent = Intent { name = "OrderFlowers" }; sessionAttributes = mapOf("color" to "red")
+                val city = RuntimeHintDetails { runtimeHintValues = listOf(RuntimeHintValue { phrase = "Paris" }) }
+                runtimeHints = RuntimeHints { slotHints = mapOf("OrderFlowers" to mapOf("Address" to RuntimeHintDetails { subSlotHints = mapOf("City" to city) })) }
+            }
             messages = listOf(Message { contentType = MessageContentType.PlainText; content = "Which flowers?" })
             requestAttributes = mapOf("channel" to "test")
         }) { Triple(it.sessionId, it.audioStream?.decodeToString(), unzip64(it.requestAttributes)) }
@@ -50,6 +57,8 @@ class ClientJobsTest {
         assertEquals("put-get", got.sessionId)
         assertEquals("OrderFlowers", got.sessionState?.intent?.name)
         assertEquals(mapOf("color" to "red"), got.sessionState?.sessionAttributes)
+        val address = got.sessionState?.runtimeHints?.slotHints?.get("OrderFlowers")?.get("Address")
+        assertEquals("Paris", address?.subSlotHints?.get("City")?.runtimeHintValues?.single()?.phrase)
         assertEquals(MessageContentType.PlainText, got.messages?.single()?.contentType)
         assertEquals("Which flowers?", got.messages?.single()?.content)
     }
