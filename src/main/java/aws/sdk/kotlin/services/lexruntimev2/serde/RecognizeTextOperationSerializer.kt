@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.field
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 internal class RecognizeTextOperationSerializer : HttpSerializer.NonStreaming<RecognizeTextRequest> {
@@ -34,4 +40,46 @@ internal class RecognizeTextOperationSerializer : HttpSerializer.NonStreaming<Re
         builder.headers.setMissing("Content-Type", "application/json")
         return builder
     }
+}
+
+/**
+ * Writes requestAttributes, sessionState and text as one JSON object, leaving out each null member
+ * instead of writing it as null.
+ */
+internal fun serializeRecognizeTextOperationBody(context: ExecutionContext, input: RecognizeTextRequest): ByteArray {
+    val serializer = JsonSerializer()
+    run {
+        val REQUESTATTRIBUTES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("requestAttributes"))
+        val SESSIONSTATE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("sessionState"))
+        val TEXT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("text"))
+
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+            field(REQUESTATTRIBUTES_DESCRIPTOR)
+            field(SESSIONSTATE_DESCRIPTOR)
+            field(TEXT_DESCRIPTOR)
+        }
+
+        val input0 = input
+        serializer.beginStruct(OBJ_DESCRIPTOR).apply {
+            // Each map entry becomes one key/value pair under "requestAttributes", in the map's
+            // own iteration order.
+            input0.requestAttributes?.let { field0 ->
+                mapField(REQUESTATTRIBUTES_DESCRIPTOR) {
+                    field0.forEach { (key1, value1) ->
+                        entry(key1, value1)
+                    }
+                }
+            }
+            // sessionState is written as a nested object through serializeSessionStateDocument.
+            input0.sessionState?.let { field0 ->
+                field(SESSIONSTATE_DESCRIPTOR, field0, ::serializeSessionStateDocument)
+            }
+            input0.text?.let { field0 ->
+                field(TEXT_DESCRIPTOR, field0)
+            }
+            // endStruct must run before toByteArray so the object is closed in the output.
+            endStruct()
+        }
+    }
+    return serializer.toByteArray()
 }
