@@ -13,8 +13,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class AccessDeniedExceptionDeserializer : HttpDeserializer.NonStreaming<AccessDeniedException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): AccessDeniedException {
-        val response = call.response
-        var builder = AccessDeniedException.Builder()
+        val builder = AccessDeniedException.Builder()
         if (payload != null) {
             deserializeAccessDeniedExceptionError(builder, payload)
         }

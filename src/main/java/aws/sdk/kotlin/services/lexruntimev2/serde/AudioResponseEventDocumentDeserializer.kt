@@ -9,7 +9,7 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal fun deserializeAudioResponseEventDocument(deserializer: Deserializer): AudioResponseEvent {
-    var builder = AudioResponseEvent.Builder()
+    val builder = AudioResponseEvent.Builder()
     val AUDIOCHUNK_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Blob, JsonSerialName("audioChunk"))
     val CONTENTTYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("contentType"))
     val EVENTID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("eventId"))

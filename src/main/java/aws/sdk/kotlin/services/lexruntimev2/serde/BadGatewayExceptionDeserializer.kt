@@ -13,8 +13,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class BadGatewayExceptionDeserializer : HttpDeserializer.NonStreaming<BadGatewayException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): BadGatewayException {
-        val response = call.response
-        var builder = BadGatewayException.Builder()
+        val builder = BadGatewayException.Builder()
 
         // A null payload still yields an exception, built from the builder's defaults with no
         // message read.

@@ -13,7 +13,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * message key keeps the last value.
  */
 internal fun deserializeBadGatewayExceptionDocument(deserializer: Deserializer): BadGatewayException {
-    var builder = BadGatewayException.Builder()
+    val builder = BadGatewayException.Builder()
     val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(MESSAGE_DESCRIPTOR)

@@ -12,7 +12,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * text and value are read independently. A missing key leaves that property unset on the builder.
  */
 internal fun deserializeButtonDocument(deserializer: Deserializer): Button {
-    var builder = Button.Builder()
+    val builder = Button.Builder()
     val TEXT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("text"))
     val VALUE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("value"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {

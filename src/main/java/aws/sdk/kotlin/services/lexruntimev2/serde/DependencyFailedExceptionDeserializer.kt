@@ -13,8 +13,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class DependencyFailedExceptionDeserializer : HttpDeserializer.NonStreaming<DependencyFailedException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): DependencyFailedException {
-        val response = call.response
-        var builder = DependencyFailedException.Builder()
+        val builder = DependencyFailedException.Builder()
 
         if (payload != null) {
             deserializeDependencyFailedExceptionError(builder, payload)

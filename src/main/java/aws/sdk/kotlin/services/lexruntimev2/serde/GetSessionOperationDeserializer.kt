@@ -4,7 +4,6 @@ import aws.sdk.kotlin.services.lexruntimev2.model.GetSessionResponse
 import aws.sdk.kotlin.services.lexruntimev2.model.Interpretation
 import aws.sdk.kotlin.services.lexruntimev2.model.LexRuntimeV2Exception
 import aws.sdk.kotlin.services.lexruntimev2.model.Message
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
@@ -64,7 +63,7 @@ internal fun throwGetSessionError(
 
     // Metadata is attached after the branch is chosen, so every exception type gets the same
     // response and error details.
-    setAseErrorMetadata(e, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 
@@ -80,7 +79,7 @@ internal fun deserializeGetSessionOperationBody(builder: GetSessionResponse.Buil
     val SESSIONID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("sessionId"))
     val SESSIONSTATE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("sessionState"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(INTERPRETATIONS_DESCRIPTOR)
+        field(INTERPRETATIONS_DESCRIPTOR)
         field(MESSAGES_DESCRIPTOR)
         field(SESSIONID_DESCRIPTOR)
         field(SESSIONSTATE_DESCRIPTOR)

@@ -13,8 +13,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class InternalServerExceptionDeserializer : HttpDeserializer.NonStreaming<InternalServerException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InternalServerException {
-        val response = call.response
-        var builder = InternalServerException.Builder()
+        val builder = InternalServerException.Builder()
         if (payload != null) {
             deserializeInternalServerExceptionError(builder, payload)
         }

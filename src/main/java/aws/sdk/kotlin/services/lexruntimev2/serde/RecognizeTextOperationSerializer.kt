@@ -59,11 +59,10 @@ internal fun serializeRecognizeTextOperationBody(context: ExecutionContext, inpu
             field(TEXT_DESCRIPTOR)
         }
 
-        val input0 = input
         serializer.beginStruct(OBJ_DESCRIPTOR).apply {
             // Each map entry becomes one key/value pair under "requestAttributes", in the map's
             // own iteration order.
-            input0.requestAttributes?.let { field0 ->
+            input.requestAttributes?.let { field0 ->
                 mapField(REQUESTATTRIBUTES_DESCRIPTOR) {
                     field0.forEach { (key1, value1) ->
                         entry(key1, value1)
@@ -71,10 +70,10 @@ internal fun serializeRecognizeTextOperationBody(context: ExecutionContext, inpu
                 }
             }
             // sessionState is written as a nested object through serializeSessionStateDocument.
-            input0.sessionState?.let { field0 ->
+            input.sessionState?.let { field0 ->
                 field(SESSIONSTATE_DESCRIPTOR, field0, ::serializeSessionStateDocument)
             }
-            input0.text?.let { field0 ->
+            input.text?.let { field0 ->
                 field(TEXT_DESCRIPTOR, field0)
             }
             // endStruct must run before toByteArray so the object is closed in the output.

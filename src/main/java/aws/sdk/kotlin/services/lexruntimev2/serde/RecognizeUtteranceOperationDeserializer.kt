@@ -61,9 +61,8 @@ internal fun throwRecognizeUtteranceError(context: ExecutionContext, call: HttpC
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val ce = LexRuntimeV2Exception("Failed to parse response as 'restJson1' error", ex)
+        throw LexRuntimeV2Exception("Failed to parse response as 'restJson1' error", ex)
             .also { setAseErrorMetadata(it, wrappedCall.response, null) }
-        throw ce
     }
 
     // An unrecognised code falls back to a generic exception that carries only the message.

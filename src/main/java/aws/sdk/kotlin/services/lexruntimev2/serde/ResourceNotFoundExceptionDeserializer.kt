@@ -14,10 +14,8 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 /**
  * Turns an error response into a ResourceNotFoundException.
  */
-class ResourceNotFoundExceptionDeserializer() : HttpDeserializer.NonStreaming<aws.sdk.kotlin.services.lexruntimev2.model.ResourceNotFoundException> {
-    @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): aws.sdk.kotlin.services.lexruntimev2.model.ResourceNotFoundException {
-        val response = call.response
+class ResourceNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<ResourceNotFoundException> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ResourceNotFoundException {
         val builder = ResourceNotFoundException.Builder()
         // With no payload the exception is still built, just with nothing read from the body.
         if (payload != null) {

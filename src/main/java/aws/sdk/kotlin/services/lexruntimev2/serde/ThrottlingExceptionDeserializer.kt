@@ -13,8 +13,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class ThrottlingExceptionDeserializer : HttpDeserializer.NonStreaming<ThrottlingException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ThrottlingException {
-        val response = call.response
-        var builder = ThrottlingException.Builder()
+        val builder = ThrottlingException.Builder()
         if (payload != null) {
             deserializeThrottlingExceptionError(builder, payload)
         }
